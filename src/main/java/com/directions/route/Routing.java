@@ -1,9 +1,6 @@
 /*
- * Asks a directions web service for a route between two points as an Android background task.
- * execute(start, end) tells the listeners onRoutingStart, sends a GET with origin, destination and
- * mode to the service, and turns the answer's steps into a PolylineOptions that starts at the first
- * step's start and runs through each step's end. A status other than OK, an unreachable service or
- * an answer that cannot be read ends in onRoutingFailure.
+ * Asks the directions web service (system property directions.url) in the background for a route;
+ * a status other than OK, an unreachable service or an unreadable answer ends in onRoutingFailure.
  */
 package com.directions.route;
 
@@ -12,70 +9,55 @@ import android.os.AsyncTask;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.PolylineOptions;
 
-import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Scanner;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
 public class Routing extends AsyncTask<LatLng, Void, PolylineOptions> {
-	/**
-	 * The service's base address; the system property directions.url points it elsewhere.
-	 */
-	public static final String DEFAULT_URL = "https://maps.googleapis.com/maps/api/directions/json";
-
 	public enum TravelMode {
-		DRIVING("driving");
-
-		protected final String value;
-
-		TravelMode(String value) {
-			this.value = value;
-		}
+		DRIVING
 	}
 
 	private final TravelMode travelMode;
-	private final List<RoutingListener> listeners = new ArrayList<RoutingListener>();
+	private RoutingListener listener;
 
 	public Routing(TravelMode travelMode) {
 		this.travelMode = travelMode;
 	}
 
 	public void registerListener(RoutingListener listener) {
-		listeners.add(listener);
+		this.listener = listener;
 	}
 
 	@Override
 	protected void onPreExecute() {
-		for (RoutingListener listener : listeners) {
-			listener.onRoutingStart();
-		}
+		listener.onRoutingStart();
 	}
 
 	@Override
 	protected PolylineOptions doInBackground(LatLng... points) {
 		try {
-			String url = System.getProperty("directions.url", DEFAULT_URL) + "?origin="
-					+ points[0].latitude + "," + points[0].longitude + "&destination="
-					+ points[1].latitude + "," + points[1].longitude + "&mode=" + travelMode.value;
-			InputStream in = new URL(url).openStream();
-			JSONObject answer = new JSONObject(new Scanner(in, "UTF-8").useDelimiter("\\A").next());
-			in.close();
+			String url = System.getProperty("directions.url",
+					"https://maps.googleapis.com/maps/api/directions/json") + "?origin="
+					+ points[0].latitude + "," + points[0].longitude + "&destination=" + points[1].latitude
+					+ "," + points[1].longitude + "&mode=" + travelMode.name().toLowerCase();
+			JSONObject answer = new JSONObject(new String(new URL(url).openStream().readAllBytes(), "UTF-8"));
 			if (!"OK".equals(answer.getString("status"))) {
 				return null;
 			}
-			List<LatLng> route = new ArrayList<LatLng>();
+			List<LatLng> route = new ArrayList<>();
 			JSONArray legs = answer.getJSONArray("routes").getJSONObject(0).getJSONArray("legs");
 			for (int i = 0; i < legs.length(); i++) {
 				JSONArray steps = legs.getJSONObject(i).getJSONArray("steps");
 				for (int j = 0; j < steps.length(); j++) {
-					if (route.isEmpty()) {
-						route.add(toLatLng(steps.getJSONObject(j).getJSONObject("start_location")));
+					for (String name : route.isEmpty() ? new String[] { "start_location", "end_location" }
+							: new String[] { "end_location" }) {
+						JSONObject location = steps.getJSONObject(j).getJSONObject(name);
+						route.add(new LatLng(location.getDouble("lat"), location.getDouble("lng")));
 					}
-					route.add(toLatLng(steps.getJSONObject(j).getJSONObject("end_location")));
 				}
 			}
 			return new PolylineOptions().addAll(route);
@@ -85,18 +67,12 @@ public class Routing extends AsyncTask<LatLng, Void, PolylineOptions> {
 		}
 	}
 
-	private static LatLng toLatLng(JSONObject location) throws Exception {
-		return new LatLng(location.getDouble("lat"), location.getDouble("lng"));
-	}
-
 	@Override
 	protected void onPostExecute(PolylineOptions result) {
-		for (RoutingListener listener : listeners) {
-			if (result == null) {
-				listener.onRoutingFailure();
-			} else {
-				listener.onRoutingSuccess(result);
-			}
+		if (result == null) {
+			listener.onRoutingFailure();
+		} else {
+			listener.onRoutingSuccess(result);
 		}
 	}
 }

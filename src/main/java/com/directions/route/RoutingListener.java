@@ -2,13 +2,10 @@ package com.directions.route;
 
 import com.google.android.gms.maps.model.PolylineOptions;
 
-/**
- * Told by Routing when a request starts and how it ends.
- */
 public interface RoutingListener {
-	public void onRoutingStart();
+	void onRoutingStart();
 
-	public void onRoutingSuccess(PolylineOptions mPolyOptions);
+	void onRoutingSuccess(PolylineOptions mPolyOptions);
 
-	public void onRoutingFailure();
+	void onRoutingFailure();
 }

@@ -1,6 +1,4 @@
-/*
- * Stand-in for Google Play services' camera move: it holds the move as the text the map prints.
- */
+// Stand-in for Google's camera move, as the map prints it.
 package com.google.android.gms.maps;
 
 public class CameraUpdate {

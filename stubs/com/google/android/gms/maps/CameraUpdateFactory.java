@@ -1,6 +1,4 @@
-/*
- * Stand-in for Google Play services' camera moves: a new centre or a zoom level.
- */
+// Stand-in for Google's camera moves.
 package com.google.android.gms.maps;
 
 import com.google.android.gms.maps.model.LatLng;

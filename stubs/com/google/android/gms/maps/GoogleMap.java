@@ -1,12 +1,8 @@
-/*
- * Stand-in for Google Play services' map: no tiles are drawn; each call prints one line that
- * tells what a renderer would show (marker, line, camera), so a run can be read.
- */
+// Stand-in for Google's map: each call prints a line of what it would draw.
 package com.google.android.gms.maps;
 
 import android.content.res.Resources;
 
-import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.gms.maps.model.PolylineOptions;
 
@@ -27,16 +23,11 @@ public class GoogleMap {
 
 	public void addMarker(MarkerOptions options) {
 		System.out.println("marker " + options.getPosition() + " "
-				+ resources.getResourceEntryName(options.getIcon().getResourceId()));
+				+ resources.getResourceEntryName(options.getIcon().resourceId));
 	}
 
 	public void addPolyline(PolylineOptions options) {
-		StringBuilder line = new StringBuilder();
-		for (LatLng point : options.getPoints()) {
-			line.append(' ').append(point);
-		}
-		System.out.println(String.format("line #%08x width %s points %d:%s", options.getColor(),
-				options.getWidth(), options.getPoints().size(), line));
+		System.out.println("line " + options);
 	}
 
 	public void moveCamera(CameraUpdate update) {

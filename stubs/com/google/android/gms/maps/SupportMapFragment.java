@@ -1,7 +1,4 @@
-/*
- * Stand-in for Google Play services' map fragment, which needs a device service: it holds one
- * GoogleMap stand-in that prints what it is asked to draw, and shows an empty view.
- */
+// Stand-in for Google's map fragment: an empty view and a GoogleMap that prints.
 package com.google.android.gms.maps;
 
 import android.os.Bundle;

@@ -1,16 +1,10 @@
-/*
- * Stand-in for Google Play services' marker image: the drawable resource it is made from.
- */
+// Stand-in for Google's marker image: its drawable.
 package com.google.android.gms.maps.model;
 
 public class BitmapDescriptor {
-	private final int resourceId;
+	public final int resourceId;
 
 	BitmapDescriptor(int resourceId) {
 		this.resourceId = resourceId;
-	}
-
-	public int getResourceId() {
-		return resourceId;
 	}
 }

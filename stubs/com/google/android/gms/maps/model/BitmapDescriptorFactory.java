@@ -1,6 +1,4 @@
-/*
- * Stand-in for Google Play services' marker images, made from a drawable resource.
- */
+// Stand-in for Google's marker images.
 package com.google.android.gms.maps.model;
 
 public class BitmapDescriptorFactory {

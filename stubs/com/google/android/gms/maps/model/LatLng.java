@@ -1,6 +1,4 @@
-/*
- * Stand-in for Google Play services' map coordinate: a latitude and longitude in degrees.
- */
+// Stand-in for Google's map coordinate.
 package com.google.android.gms.maps.model;
 
 public class LatLng {

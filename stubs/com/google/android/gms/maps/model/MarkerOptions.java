@@ -1,6 +1,4 @@
-/*
- * Stand-in for Google Play services' marker settings: a position and an icon.
- */
+// Stand-in for Google's marker settings.
 package com.google.android.gms.maps.model;
 
 public class MarkerOptions {

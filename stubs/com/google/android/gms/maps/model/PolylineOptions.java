@@ -1,6 +1,4 @@
-/*
- * Stand-in for Google Play services' line settings: a colour, a width and the points in order.
- */
+// Stand-in for Google's line settings.
 package com.google.android.gms.maps.model;
 
 import java.util.ArrayList;
@@ -22,9 +20,7 @@ public class PolylineOptions {
 	}
 
 	public PolylineOptions addAll(Iterable<LatLng> points) {
-		for (LatLng point : points) {
-			this.points.add(point);
-		}
+		points.forEach(this.points::add);
 		return this;
 	}
 
@@ -32,11 +28,8 @@ public class PolylineOptions {
 		return points;
 	}
 
-	public int getColor() {
-		return color;
-	}
-
-	public float getWidth() {
-		return width;
+	@Override
+	public String toString() {
+		return "#" + Integer.toHexString(color) + " width " + width + " points " + points;
 	}
 }
