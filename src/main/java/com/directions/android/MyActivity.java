@@ -249,6 +249,12 @@ public class MyActivity extends FragmentActivity implements
 	}
 
 	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		locationManager.removeUpdates(this);
+	}
+
+	@Override
 	public void onProviderDisabled(String provider) {
 	}
 

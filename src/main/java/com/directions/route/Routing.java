@@ -62,7 +62,6 @@ public class Routing extends AsyncTask<LatLng, Void, PolylineOptions> {
 			}
 			return new PolylineOptions().addAll(route);
 		} catch (Exception e) {
-			e.printStackTrace();
 			return null;
 		}
 	}

@@ -16,6 +16,7 @@ import java.io.PrintStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLocationManager;
@@ -24,7 +25,6 @@ import directions.DirectionsServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyActivityTest {
-	// What the map stand-in prints, one line per drawing call
 	private final ByteArrayOutputStream screen = new ByteArrayOutputStream();
 	private final ShadowLocationManager locations = shadowOf(
 			RuntimeEnvironment.getApplication().getSystemService(LocationManager.class));
@@ -40,7 +40,7 @@ public class MyActivityTest {
 	}
 
 	@Test
-	public void beachesByIndex() throws Exception {
+	public void beachesByIndex() {
 		assertEquals("[\"61.119737\",\"28.459295\"]", new Beaches().getLocation(0).toString());
 		assertNull(new Beaches().getLocation(18));
 	}
@@ -64,8 +64,9 @@ public class MyActivityTest {
 	}
 
 	@Test
-	public void noFixOrPoorFixWaitsForUpdatesUntilGoodFix() {
+	public void noFixOrPoorFixWaitsForUpdatesUntilGoodFixOrClose() {
 		MyActivity activity = launch(null);
+		Robolectric.buildActivity(MyActivity.class).setup().destroy();
 		assertEquals(1, locations.getLocationRequests(LocationManager.GPS_PROVIDER).size());
 		assertEquals(1, locations.getLocationRequests(LocationManager.NETWORK_PROVIDER).size());
 		locations.simulateLocation(fix("61.05", "28.1", "30"));

@@ -43,7 +43,7 @@ public class RoutingTest implements RoutingListener {
 		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 		System.setProperty("directions.url", DirectionsServer.start());
 		route(61.6);
-		// Off the globe: INVALID_REQUEST
+		// Off the globe
 		route(95);
 		System.setProperty("directions.url", "http://127.0.0.1:1/json");
 		route(61.6);
