@@ -78,8 +78,8 @@ public class MyActivity extends FragmentActivity implements
 			// as the beach index.
 			btn.setId(i);
 			btn.setOnClickListener(new View.OnClickListener() {
-				public void onClick(View arg0) {
-					setEndInt(arg0.getId());
+				public void onClick(View view) {
+					setEndInt(view.getId());
 					startRouting();
 				}
 			});
