@@ -141,18 +141,18 @@ public class MyActivity extends FragmentActivity implements
 		map.addPolyline(polyoptions);
 
 		// Start marker
-		MarkerOptions options3 = new MarkerOptions();
-		options3.position(start);
-		options3.icon(BitmapDescriptorFactory
+		MarkerOptions options = new MarkerOptions();
+		options.position(start);
+		options.icon(BitmapDescriptorFactory
 				.fromResource(R.drawable.start_blue));
-		map.addMarker(options3);
+		map.addMarker(options);
 
 		// End marker
-		options3 = new MarkerOptions();
-		options3.position(end);
-		options3.icon(BitmapDescriptorFactory
+		options = new MarkerOptions();
+		options.position(end);
+		options.icon(BitmapDescriptorFactory
 				.fromResource(R.drawable.end_green));
-		map.addMarker(options3);
+		map.addMarker(options);
 
 	}
 
