@@ -68,7 +68,7 @@ public class MyActivity extends FragmentActivity implements
 		handleStart();
 
 		Button btn;
-		LinearLayout ln = (LinearLayout) findViewById(R.id.beachesButton);
+		LinearLayout ln = findViewById(R.id.beachesButton);
 		JSONArray obj = beaches.getBeaches();
 
 		// One button per beach; the button id is the beach index
