@@ -26,25 +26,25 @@ public class Beaches {
 	}
 	
 	public JSONArray getBeaches(){
-		JSONArray Array = null;
+		JSONArray beaches = null;
 		try {
-			Array = (JSONArray) obj.get("Beaches");
+			beaches = (JSONArray) obj.get("Beaches");
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		return Array;
+		return beaches;
 	}
 	
 	public JSONArray getLocation(int ind){
-		JSONArray Location = null;
+		JSONArray location = null;
 		try {
 			// ind is a position in the Beaches array, so 0 gives ['61.119737', '28.459295']; an
 			// index outside the array makes getJSONObject throw, and null is returned.
-			Location = (JSONArray) ((JSONArray) obj.get("Beaches")).getJSONObject(ind).get("LatLng");
+			location = (JSONArray) ((JSONArray) obj.get("Beaches")).getJSONObject(ind).get("LatLng");
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		return Location;
+		return location;
 	}
 	
 }
